@@ -42,13 +42,13 @@ import org.json.JSONObject;
 public class c {
 
     public Context a_4;
-    private String b;
-    private String e = null;
-    private String f = null;
-    private String g = null;
+    private String appKey;
+    private String userId = null;
+    private String userName = null;
+    private String accountId = null;
 
-    private int c_3;
-    private int d;
+    private int channelId;
+    private int mode;
 
     /**
      * The constructor is private, so instances come only from the static factory a(...), which
@@ -56,29 +56,29 @@ public class c {
      */
     private c(Context ctx, String appKey) {
         a_4 = ctx;
-        b = appKey;
+        this.appKey = appKey;
     }
 
     /**
      * Singleton instance, published with double-checked locking. It must stay volatile so other
      * threads see it fully built.
      */
-    private static volatile c h;
+    private static volatile c instance;
     /**
      * Init status read through e(). It starts at 1, is set to 4 when no context can be found, to
      * the J.a result code on failure, and to 0 on success.
      */
-    private static int k = 1;
-    private static J.a l;
+    private static int status = 1;
+    private static J.a error;
 
     /**
      * 创建单例并初始化；失败时返回 null
      */
     public static c a(Context context, String appKey,
                       int env, int channelId, int mode) {
-        if (h == null) {
+        if (instance == null) {
             synchronized (c.class) {
-                if (h == null) {
+                if (instance == null) {
                     // 防止context为null
                     if (context == null) {
                         Application app = null;
@@ -94,9 +94,9 @@ public class c {
                         }
                     }
                     if (context == null) {
-                        // Without a context nothing is initialised, so status 4 is returned and h
-                        // stays null.
-                        k = 4;
+                        // Without a context nothing is initialised, so status 4 is returned and
+                        // instance stays null.
+                        status = 4;
                         return null;
                     }
                     // The environment is stored in E.a before J.a runs.
@@ -105,17 +105,16 @@ public class c {
                     // A non-null result from J.a means failure. Its code and object are kept for
                     // e() and g(), and no instance is created.
                     if (result != null) {
-                        k = result.a;
-                        l = result;
+                        status = result.a;
+                        error = result;
                         return null;
                     }
-                    h = new c(context, appKey);
-                    h.c_3 = channelId;
-                    h.d = mode;
+                    instance = new c(context, appKey);
+                    instance.channelId = channelId;
+                    instance.mode = mode;
                     // The base meta values are recorded before the install id is added.
-                    h.a(context);
+                    instance.a(context);
 
-                    c session= c.h;
                     String iid="";
                     SharedPreferences sp= K.a(context);
                     if(sp!=null){
@@ -132,13 +131,13 @@ public class c {
                             spEditor.edit().putString("iid",iid).commit();
                         }
                     }
-                    if(session!=null && !TextUtils.isEmpty(iid)){
+                    if(instance!=null && !TextUtils.isEmpty(iid)){
                         a.meta(104,null,iid);
                     }
 
                     v.b(context);
                     // Status 0 is set before the background task is queued.
-                    k = 0;
+                    status = 0;
                         com.welvarix.ssdk.c.a(new Runnable() {
                                 @Override
                                 public void run() {
@@ -149,15 +148,15 @@ public class c {
                 }
             }
         }
-        return h;
+        return instance;
     }
 
     /**
      * 返回创建时传入的 appKey
      */
     public static String c() {
-        if (h != null) {
-            return h.b;
+        if (instance != null) {
+            return instance.appKey;
         }
         return null;
     }
@@ -166,8 +165,8 @@ public class c {
      * 返回当前用户ID
      */
     public static String d() {
-        if (h != null) {
-            return h.e;
+        if (instance != null) {
+            return instance.userId;
         }
         return null;
     }
@@ -176,49 +175,49 @@ public class c {
      * 获取初始化状态
      */
     public static int e() {
-        return k;
+        return status;
     }
 
     /**
      * 获取当前实例
      */
     public static c f() {
-        return h;
+        return instance;
     }
 
     /**
      * 获取初始化错误信息
      */
     public static J.a g() {
-        return l;
+        return error;
     }
 
-    private static Map<String, Object> j;
+    private static Map<String, Object> extras;
 
     /**
      * Reads "check_clz" from the extras as class names joined by "//". Only names that load
      * through Class.forName are collected, and a meta value is sent only when at least one loads.
      */
     public void b(){
-        if (j != null) {
-            Object object = j.get("check_clz");
+        if (extras != null) {
+            Object object = extras.get("check_clz");
             if (object != null && object instanceof String) {
                 String checkClz = (String) object;
                 String[] arr = TextUtils.isEmpty(checkClz) ? null : checkClz.split("//");
-                ArrayList<String> set = new ArrayList<String>();
+                ArrayList<String> loaded = new ArrayList<String>();
                 if (arr != null && arr.length > 0) {
                     for (String c : arr) {
                         try {
                             Class.forName(c);
-                            set.add(c);
+                            loaded.add(c);
                         } catch (ClassNotFoundException igrone) {
                         }
                     }
                 }
                 // ArrayList.toString gives the form "[x, y]".
-                String param8 = set.isEmpty() ? null : set.toString();
-                if (!TextUtils.isEmpty(param8)) {
-                    a.meta(159,null,param8);
+                String loadedNames = loaded.isEmpty() ? null : loaded.toString();
+                if (!TextUtils.isEmpty(loadedNames)) {
+                    a.meta(159,null,loadedNames);
                 }
             }
         }
@@ -228,9 +227,9 @@ public class c {
      * 设置账号ID
      */
     public synchronized void c(String accountId) {
-        if (!TextUtils.isEmpty(accountId) && !accountId.equals(this.g)) {
+        if (!TextUtils.isEmpty(accountId) && !accountId.equals(this.accountId)) {
             a.meta(111,null,accountId);
-            this.g = accountId;
+            this.accountId = accountId;
             Q.c();
         }
     }
@@ -239,9 +238,9 @@ public class c {
      * 设置用户名
      */
     public synchronized void d(String userName) {
-        if (!TextUtils.isEmpty(userName) && !userName.equals(this.f)) {
+        if (!TextUtils.isEmpty(userName) && !userName.equals(this.userName)) {
             a.meta(112,null,userName);
-            this.f = userName;
+            this.userName = userName;
             Q.c();
         }
     }
@@ -253,10 +252,10 @@ public class c {
 
         // Here Q.c runs before the field update, while c and d update the field first. Either way
         // Q.c is called after the meta value is sent.
-        if (!TextUtils.isEmpty(userId) && !userId.equals(this.e)) {
+        if (!TextUtils.isEmpty(userId) && !userId.equals(this.userId)) {
             a.meta(103,null,userId);
             Q.c();
-            this.e = userId;
+            this.userId = userId;
         }
     }
 
@@ -264,51 +263,51 @@ public class c {
      * This static flag makes the base meta values be sent once per process, even if a(Context)
      * runs again.
      */
-    private static boolean i;
+    private static boolean baseMetaSent;
 
     private void a(Context ctx) {
         // Each lookup has its own try, so one failing source gives an empty string and does not
         // stop the rest.
         if (ctx != null) {
-            if (!i) {
+            if (!baseMetaSent) {
                 try {
                     a.meta(101,null,"1");
-                    a.meta(102,null,b);
-                    a.meta(114,null,c_3);
+                    a.meta(102,null,appKey);
+                    a.meta(114,null,channelId);
                     a.meta(105,null,""+com.welvarix.ssdk.c.a(ctx));
 
-                    String param6 = null;
+                    String packageName = null;
                     try {
-                        param6 = ctx.getPackageName();
+                        packageName = ctx.getPackageName();
                     } catch (Throwable igore) {}
-                    a.meta(106,null,""+(param6 == null ? "" : param6.trim()));
-                    String param7 = null;
+                    a.meta(106,null,""+(packageName == null ? "" : packageName.trim()));
+                    String filesDir = null;
                     try {
-                        param7 = ctx.getFilesDir().getAbsolutePath();
+                        filesDir = ctx.getFilesDir().getAbsolutePath();
                     } catch (Throwable igore) {
                     }
-                    a.meta(107,null,""+(param7 == null ? "" : param7.trim()));
-                    String param8 = null;
+                    a.meta(107,null,""+(filesDir == null ? "" : filesDir.trim()));
+                    String sourceDir = null;
                     try {
-                        param8 = ctx.getApplicationInfo().sourceDir;
+                        sourceDir = ctx.getApplicationInfo().sourceDir;
                     } catch (Throwable igore) {
                     }
-                    a.meta(108,null,""+(param8 == null ? "" : param8.trim()));
-                    String param9 = null;
+                    a.meta(108,null,""+(sourceDir == null ? "" : sourceDir.trim()));
+                    String externalStorageDir = null;
                     try {
-                        param9 = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
+                        externalStorageDir = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
                     } catch (Throwable igore) {
                     }
-                    a.meta(109,null,""+(param9 == null ? "" : param9.trim()));
-                    String param10 = null;
+                    a.meta(109,null,""+(externalStorageDir == null ? "" : externalStorageDir.trim()));
+                    String dataDir = null;
                     try {
-                        param10 = android.os.Environment.getDataDirectory().getPath();
+                        dataDir = android.os.Environment.getDataDirectory().getPath();
                     } catch (Throwable igore) {
                     }
-                    a.meta(110,null,""+(param10 == null ? "" : param10.trim()));
+                    a.meta(110,null,""+(dataDir == null ? "" : dataDir.trim()));
                     // The flag is set only when every step completes. A throw inside the outer try
                     // leaves it false, so the next call repeats the sends.
-                    i = true;
+                    baseMetaSent = true;
                 } catch (Throwable igore1) {
                 }
             }
@@ -319,16 +318,16 @@ public class c {
     public void a(String sdkver, String userId,
                   String userName,String accountId) {
         // This overwrites the user fields with no equality check and sends the values even when
-        // null. accountId is sent but not stored in g.
-        this.e = userId;
-        this.f = userName;
+        // null. accountId is sent but not stored.
+        this.userId = userId;
+        this.userName = userName;
         a.meta(113,null,sdkver);
         a.meta(112,null,userName);
         a.meta(103,null,userId);
         a.meta(111,null,accountId);
         try{
             G.b();
-            Q.a(a_4,b);
+            Q.a(a_4,appKey);
             // Starts the first report after G.b and Q.a. Any exception from these calls is
             // swallowed.
             a("CZL-L1st");
@@ -366,7 +365,7 @@ public class c {
             }
             case 121:
                 // 获取系统语言
-                return (Build.VERSION.SDK_INT >= 24 ?
+                return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                         LocaleList.getDefault().get(0) : Locale.getDefault()).getLanguage();
             case 122:
             {   // 获取系统时区
@@ -409,9 +408,9 @@ public class c {
                 String param = null;
                 try {
                     JSONObject js = new JSONObject();
-                    // Case 133 depends on extras set through a(Map). If j is null, the loop
+                    // Case 133 depends on extras set through a(Map). If extras is null, the loop
                     // throws, and the catch makes the result "{}". Null values are written as "".
-                    for (Map.Entry<String, Object> entry : j.entrySet()) {
+                    for (Map.Entry<String, Object> entry : extras.entrySet()) {
                         if (entry.getValue() == null) {
                             js.put(entry.getKey(), "");
                         } else {
@@ -463,8 +462,7 @@ public class c {
                             .getPackageManager()
                             .getPackageInfo(a_4.getPackageName(),
                                     PackageManager.GET_SIGNATURES);
-                    byte[] cert = info.signatures[0].toByteArray();
-                    return cert;
+                    return info.signatures[0].toByteArray();
                 } catch (Throwable igone) {
                 }
                 return null;
@@ -566,10 +564,10 @@ public class c {
      * 设置附加参数
      */
     public void a(Map<String, Object> extras) {
-        // A null map is ignored, so earlier extras stay. j is static, so extras are shared by all
+        // A null map is ignored, so earlier extras stay. extras is static, so it is shared by all
         // instances.
         if (extras != null) {
-            c.j = extras;
+            c.extras = extras;
         }
     }
 
