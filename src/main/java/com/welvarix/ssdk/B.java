@@ -10,10 +10,10 @@ public class B {
     /**
      * The sticky battery intent, null when it can't be read.
      */
-    private final Intent a;
+    private final Intent battery;
 
     private B(Intent battery) {
-        a = battery;
+        this.battery = battery;
     }
 
     public static B a(Context ctx) {
@@ -29,7 +29,7 @@ public class B {
      * 是否充电中 "1"/"0"
      */
     public String b() {
-        return a != null && a.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
+        return battery != null && battery.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
                 == BatteryManager.BATTERY_STATUS_CHARGING ? "1" : "0";
     }
 
@@ -37,11 +37,11 @@ public class B {
      * 电量百分比，未知时为 -1
      */
     public int c() {
-        if (a == null) {
+        if (battery == null) {
             return -1;
         }
-        int level = a.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        int scale = a.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         return level < 0 || scale <= 0 ? -1 : level * 100 / scale;
     }
 }

@@ -6,10 +6,10 @@ import android.net.NetworkInfo;
 
 public class C {
 
-    private final Context a;
+    private final Context context;
 
     private C(Context ctx) {
-        a = ctx;
+        context = ctx;
     }
 
     public static C a(Context ctx) {
@@ -22,7 +22,7 @@ public class C {
     public String b() {
         String type = null;
         try {
-            NetworkInfo info = ((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             type = info == null ? null : info.getTypeName();
         } catch (Throwable igone) {
         }

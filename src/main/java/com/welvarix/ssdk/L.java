@@ -5,26 +5,26 @@ import android.os.HandlerThread;
 
 public class L {
 
-    private static L a;
-    private final Handler b;
+    private static L instance;
+    private final Handler handler;
 
     private L() {
         HandlerThread thread = new HandlerThread("ssdk-l");
         thread.start();
-        b = new Handler(thread.getLooper());
+        handler = new Handler(thread.getLooper());
     }
 
     /**
      * SDK 唯一的 looper 线程，首次使用时创建
      */
     public static synchronized L a() {
-        if (a == null) {
-            a = new L();
+        if (instance == null) {
+            instance = new L();
         }
-        return a;
+        return instance;
     }
 
     public Handler c() {
-        return b;
+        return handler;
     }
 }

@@ -6,30 +6,30 @@ import java.util.UUID;
 
 public class Q {
 
-    private static String a;
-    private static String b;
+    private static String sessionId;
+    private static String appKey;
 
     /**
      * 开始会话
      */
     public static void a(Context ctx, String appKey) {
-        b = appKey;
-        a = appKey + "-" + UUID.randomUUID();
+        Q.appKey = appKey;
+        sessionId = appKey + "-" + UUID.randomUUID();
     }
 
     /**
      * 当前会话ID，未开始时为 null
      */
     public static String a() {
-        return a;
+        return sessionId;
     }
 
     /**
      * Starts a new session when one exists: the user, account or name has changed.
      */
     public static void c() {
-        if (a != null) {
-            a(null, b);
+        if (sessionId != null) {
+            a(null, appKey);
             G.b();
         }
     }

@@ -10,14 +10,14 @@ public class c {
     /**
      * The SDK's one background thread: tasks run one at a time, in the order given.
      */
-    private static final ExecutorService a = Executors.newSingleThreadExecutor(r -> {
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "ssdk");
         t.setDaemon(true);
         return t;
     });
 
     public static void a(Runnable task) {
-        a.execute(task);
+        executor.execute(task);
     }
 
     /**

@@ -21,22 +21,22 @@ public class v {
     /**
      * The outbox: the SDK's folder that J prepares, one file a report, named by its time.
      */
-    private static File e;
+    private static File outbox;
     /**
      * The report server's address, from the manifest's meta-data; null sends nothing.
      */
-    private static String f;
-    private static long g;
+    private static String url;
+    private static long lastStamp;
 
     /**
      * 绑定发件箱并读取上报地址
      */
     public static void b(Context ctx) {
-        e = ctx.getDir("nms", Context.MODE_PRIVATE);
+        outbox = ctx.getDir("nms", Context.MODE_PRIVATE);
         try {
             Bundle meta = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(),
                     PackageManager.GET_META_DATA).metaData;
-            f = meta == null ? null : meta.getString("com.welvarix.ssdk.URL");
+            url = meta == null ? null : meta.getString("com.welvarix.ssdk.URL");
         } catch (Throwable igone) {
         }
     }
@@ -45,12 +45,12 @@ public class v {
      * 把一条上报放入发件箱
      */
     public static synchronized void a(String report) {
-        if (e == null) {
+        if (outbox == null) {
             return;
         }
         // Names keep the order of the reports, also across runs.
-        g = Math.max(System.currentTimeMillis(), g + 1);
-        try (OutputStream out = new FileOutputStream(new File(e, g + ".json"))) {
+        lastStamp = Math.max(System.currentTimeMillis(), lastStamp + 1);
+        try (OutputStream out = new FileOutputStream(new File(outbox, lastStamp + ".json"))) {
             out.write(report.getBytes(StandardCharsets.UTF_8));
         } catch (Throwable igone) {
         }
@@ -60,7 +60,7 @@ public class v {
      * 发件箱中等待的上报，最旧的在前
      */
     public static List<File> b() {
-        File[] files = e == null ? null : e.listFiles((dir, name) -> name.endsWith(".json"));
+        File[] files = outbox == null ? null : outbox.listFiles((dir, name) -> name.endsWith(".json"));
         List<File> list = new ArrayList<File>(files == null ? Collections.<File>emptyList() : Arrays.asList(files));
         Collections.sort(list);
         return list;
@@ -70,12 +70,12 @@ public class v {
      * 逐条上报；服务器接受的删除，第一次失败即停止，其余的等下一次
      */
     public static void a(List<File> reports) {
-        if (f == null) {
+        if (url == null) {
             return;
         }
         for (File report : reports) {
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(f).openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setReadTimeout(5000);
                 conn.setRequestMethod("POST");

@@ -9,12 +9,12 @@ public class a {
     /**
      * The latest meta value of each key, null values too. Reports read them all.
      */
-    public static final Map<Integer, Object> b = Collections.synchronizedMap(new TreeMap<Integer, Object>());
+    public static final Map<Integer, Object> values = Collections.synchronizedMap(new TreeMap<Integer, Object>());
 
     /**
      * 记录 meta 值，同一 key 只保留最新值
      */
     public static void meta(int key, Object unused, Object value) {
-        b.put(key, value);
+        values.put(key, value);
     }
 }

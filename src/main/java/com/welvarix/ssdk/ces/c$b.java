@@ -13,19 +13,19 @@ public class c$b implements Runnable {
     /**
      * The keys of c.a(int, Object) that need no argument and do not report themselves.
      */
-    private static final int[] e = {120, 121, 122, 123, 124, 125, 126, 128, 129, 130, 131, 133, 134,
+    private static final int[] INFO_KEYS = {120, 121, 122, 123, 124, 125, 126, 128, 129, 130, 131, 133, 134,
             135, 140, 141, 142, 143, 144, 145, 146, 201, 202};
 
-    private final c a_1;
-    private final String b;
+    private final c instance;
+    private final String reportId;
 
     public c$b(c instance) {
         this(instance, null);
     }
 
     public c$b(c instance, String reportId) {
-        a_1 = instance;
-        b = reportId;
+        this.instance = instance;
+        this.reportId = reportId;
     }
 
     /**
@@ -35,17 +35,17 @@ public class c$b implements Runnable {
     public void run() {
         try {
             JSONObject js = new JSONObject();
-            synchronized (a.b) {
-                for (Map.Entry<Integer, Object> entry : a.b.entrySet()) {
+            synchronized (a.values) {
+                for (Map.Entry<Integer, Object> entry : a.values.entrySet()) {
                     js.put(String.valueOf(entry.getKey()), entry.getValue() == null ? "" : entry.getValue());
                 }
             }
             js.put("env", E.a);
             js.put("start", G.a);
-            for (int key : e) {
-                js.putOpt(String.valueOf(key), a_1.a(key, null));
+            for (int key : INFO_KEYS) {
+                js.putOpt(String.valueOf(key), instance.a(key, null));
             }
-            js.putOpt("rid", b);
+            js.putOpt("rid", reportId);
             v.a(js.toString());
         } catch (Throwable igone) {
         }

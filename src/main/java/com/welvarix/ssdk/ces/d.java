@@ -6,10 +6,10 @@ import com.welvarix.ssdk.v;
 
 public class d implements Runnable {
 
-    private final String b;
+    private final String reportId;
 
     public d(Context ctx, String reportId) {
-        b = reportId;
+        this.reportId = reportId;
     }
 
     /**
@@ -19,7 +19,7 @@ public class d implements Runnable {
     public void run() {
         c instance = c.f();
         if (instance != null) {
-            com.welvarix.ssdk.c.a(new c$b(instance, b));
+            com.welvarix.ssdk.c.a(new c$b(instance, reportId));
             v.a();
         }
     }
