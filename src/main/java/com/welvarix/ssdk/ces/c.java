@@ -109,11 +109,11 @@ public class c {
                         error = result;
                         return null;
                     }
-                    instance = new c(context, appKey);
-                    instance.channelId = channelId;
-                    instance.mode = mode;
+                    c session = new c(context, appKey);
+                    session.channelId = channelId;
+                    session.mode = mode;
                     // The base meta values are recorded before the install id is added.
-                    instance.a(context);
+                    session.a(context);
 
                     String iid="";
                     SharedPreferences sp= K.a(context);
@@ -131,13 +131,15 @@ public class c {
                             spEditor.edit().putString("iid",iid).commit();
                         }
                     }
-                    if(instance!=null && !TextUtils.isEmpty(iid)){
+                    if(session!=null && !TextUtils.isEmpty(iid)){
                         a.meta(104,null,iid);
                     }
 
                     v.b(context);
-                    // Status 0 is set before the background task is queued.
+                    // Status 0 is set, and then the instance is published, before the background
+                    // task is queued, so no other thread finds it before its init is done.
                     status = 0;
+                    instance = session;
                         com.welvarix.ssdk.c.a(new Runnable() {
                                 @Override
                                 public void run() {

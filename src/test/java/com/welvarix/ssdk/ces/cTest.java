@@ -55,8 +55,17 @@ public class cTest {
         assertFalse(List.of(0, 1, 4).contains(c.e()));
         assertTrue(folder.delete());
 
-        // Init with the report server down: its reports wait in the SDK's folder.
+        // Init with the report server down: its reports wait in the SDK's folder. A thread that
+        // finds the instance meanwhile finds its init done.
+        int[] seen = {-1};
+        Thread watcher = new Thread(() -> {
+            for (long end = System.nanoTime() + 10_000_000_000L; c.f() == null && System.nanoTime() < end; ) ;
+            seen[0] = c.e();
+        });
+        watcher.start();
         c sdk = c.a(app, "key-1", 2, 7, 0);
+        watcher.join();
+        assertEquals(0, seen[0]);
         assertNotNull(sdk);
         assertEquals(sdk, c.f());
         assertEquals(0, c.e());
