@@ -59,7 +59,8 @@ public class cTest {
         // finds the instance meanwhile finds its init done.
         int[] seen = {-1};
         Thread watcher = new Thread(() -> {
-            for (long end = System.nanoTime() + 10_000_000_000L; c.f() == null && System.nanoTime() < end; ) ;
+            long end = System.nanoTime() + 10_000_000_000L;
+            while (c.f() == null && System.nanoTime() < end) ;
             seen[0] = c.e();
         });
         watcher.start();
